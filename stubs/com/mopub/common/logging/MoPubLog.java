@@ -1,0 +1,6 @@
+package com.mopub.common.logging;
+
+/** Stand-in for MoPub's logger: its log levels. */
+public class MoPubLog {
+    public enum LogLevel { DEBUG, INFO }
+}

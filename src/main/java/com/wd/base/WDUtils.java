@@ -23,7 +23,7 @@ public abstract class WDUtils implements Handler.Callback
     // 平台回调
     private static Handler          platformHandler;
     // 主activity
-    protected WDUtilsInterface      mInterface;
+    private WDUtilsInterface        mInterface;
 
     public void start(WDUtilsInterface wdUtilsInterface) {
         mInterface = wdUtilsInterface;

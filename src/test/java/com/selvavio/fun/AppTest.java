@@ -29,6 +29,7 @@ public class AppTest extends PlatformTestBase {
     public void startMakesTheHelpersAndForwardsTheLifecycleToMoPub() {
         assertNotNull(WDMopubUtils.getInstance());
         assertNotNull(WDAdsUtils.getInstance());
+        assertNotNull(AppFlyerUtils.getInstance());
         assertEquals("[start devKey=YOUR_APPSFLYER_DEV_KEY]", logs("AppsFlyer").toString());
         assertNotNull(FireBaseUtils.getInstance());
         assertNotNull(FaceBookUtils.getInstance());

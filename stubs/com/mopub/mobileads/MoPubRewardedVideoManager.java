@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Stand-in for MoPub's rewarded video manager, made anew by each initializeSdk. A non-empty unit
  * loads (its adapter kept in mRewardedAdData) and an empty one fails; showing a loaded video uses
- * it up. Every result comes to the listener on the main looper.
+ * it up. Every result comes to the listener on the main looper; with no listener, none happens.
  */
 public class MoPubRewardedVideoManager {
     private static MoPubRewardedVideoManager sInstance;
@@ -38,6 +38,7 @@ public class MoPubRewardedVideoManager {
         Log.i("MoPub", "loadRewardedVideo " + adUnitId);
         MoPubRewardedVideoManager manager = sInstance;
         manager.mHandler.post(() -> {
+            if (manager.mListener == null) return;
             if (adUnitId.isEmpty()) {
                 manager.mListener.onRewardedVideoLoadFailure(adUnitId, MoPubErrorCode.NO_FILL);
             } else {
@@ -50,6 +51,7 @@ public class MoPubRewardedVideoManager {
     static void show(String adUnitId) {
         MoPubRewardedVideoManager manager = sInstance;
         manager.mHandler.post(() -> {
+            if (manager.mListener == null) return;
             if (manager.mRewardedAdData.mAdUnitToCustomEventMap.remove(adUnitId) == null) {
                 manager.mListener.onRewardedVideoPlaybackError(adUnitId, MoPubErrorCode.VIDEO_PLAYBACK_ERROR);
                 return;

@@ -313,6 +313,16 @@ public  class WDMopubUtils implements
     public void onDestroy() {
         try
         {
+            // 取消待执行的重试和回调
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+
+            if (mRewardedVideoListener != null) {
+                MoPubRewardedVideos.setRewardedVideoListener(null);
+                mRewardedVideoListener = null;
+            }
+
             if (mImpressionListener != null) {
                 ImpressionsEmitter.removeListener(mImpressionListener);
                 mImpressionListener = null;
@@ -321,6 +331,7 @@ public  class WDMopubUtils implements
             // 插屏
             if (mInterstitial != null) {
                 mInterstitial.destroy();
+                mInterstitial = null;
             }
 
             MoPub.onDestroy(mActivity);

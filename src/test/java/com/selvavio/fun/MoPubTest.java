@@ -49,6 +49,15 @@ public class MoPubTest extends PlatformTestBase {
     }
 
     @Test
+    public void destroyCancelsThePendingRetry() {
+        WDUtils.sendMessage(1000, "vid,iid");
+        send(104, "");
+        controller.pause().stop().destroy();
+        runFor(5000);
+        assertEquals(1, logs("MoPub").stream().filter(m -> m.startsWith("loadRewardedVideo")).count());
+    }
+
+    @Test
     public void interstitialReportsAndReloads() {
         send(1000, "vid,iid");
         send(111, "");

@@ -43,9 +43,9 @@ public class MoPubTest extends PlatformTestBase {
         // 104 comes before the first load, so its playback fails
         WDUtils.sendMessage(1000, "vid,iid");
         send(104, "");
-        assertEquals(1, logs("MoPub").stream().filter(m -> m.startsWith("loadRewardedVideo")).count());
+        assertEquals(1, rewardedLoads());
         runFor(5000);
-        assertEquals(2, logs("MoPub").stream().filter(m -> m.startsWith("loadRewardedVideo")).count());
+        assertEquals(2, rewardedLoads());
     }
 
     @Test
@@ -54,7 +54,11 @@ public class MoPubTest extends PlatformTestBase {
         send(104, "");
         controller.pause().stop().destroy();
         runFor(5000);
-        assertEquals(1, logs("MoPub").stream().filter(m -> m.startsWith("loadRewardedVideo")).count());
+        assertEquals(1, rewardedLoads());
+    }
+
+    private static long rewardedLoads() {
+        return logs("MoPub").stream().filter(m -> m.startsWith("loadRewardedVideo")).count();
     }
 
     @Test

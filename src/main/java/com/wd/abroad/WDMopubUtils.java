@@ -77,7 +77,7 @@ public  class WDMopubUtils implements
     }
 
     // 初始化
-    public void InitMopubSDK(String videoId,String insteristalId) {
+    public void InitMopubSDK(String videoId,String interstitialId) {
 
         // An empty id falls back to the MOPUB_VIDEO_ID meta-data value.
         if( "".equals(videoId) ){
@@ -86,10 +86,10 @@ public  class WDMopubUtils implements
             MOPUB_REWARDED_VIDEO_ID = videoId;
         }
 
-        if( "".equals(insteristalId) ){
+        if( "".equals(interstitialId) ){
            MOPUB_INTERSTITIAL_ID = WDUtils.getMetaData("MOPUB_INTERSTITIAL_ID");
         }else{
-           MOPUB_INTERSTITIAL_ID = insteristalId;
+           MOPUB_INTERSTITIAL_ID = interstitialId;
         }
 
         Log.e(TAG, "-------激励视频单元id-------" + MOPUB_REWARDED_VIDEO_ID );

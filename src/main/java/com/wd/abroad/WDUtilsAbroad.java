@@ -41,7 +41,7 @@ public class WDUtilsAbroad  extends  WDUtils implements Handler.Callback
     protected boolean onHandleMessage(Message msg) {
 
         // Returns true when the code was handled here, and false for any unlisted code.
-        boolean isBreaked   = true;
+        boolean isHandled   = true;
 
         int what    = msg.what;
         // param comes from the "param" bundle key and is null when that key is absent.
@@ -73,9 +73,9 @@ public class WDUtilsAbroad  extends  WDUtils implements Handler.Callback
         else if (what == 110) {
             playHigherEcpmReward(param);
         } else {
-            isBreaked = false;
+            isHandled = false;
         }
-        return isBreaked;
+        return isHandled;
     }
 
     @Override
@@ -219,9 +219,9 @@ public class WDUtilsAbroad  extends  WDUtils implements Handler.Callback
 
             // This may be null when the lookup fails, and the null is passed to hasRewardedAds
             // as-is.
-            String netWorkId = WDMopubUtils.getInstance().getAdLoadedNetworkId(unitID);
+            String networkId = WDMopubUtils.getInstance().getAdLoadedNetworkId(unitID);
 
-            if (WDAdsUtils.getInstance().hasRewardedAds(netWorkId) ) {
+            if (WDAdsUtils.getInstance().hasRewardedAds(networkId) ) {
                 Log.i(TAG, "-------wudi竞价成功-----------");
                 playWuDiAds();
             } else {

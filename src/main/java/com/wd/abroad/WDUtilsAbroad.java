@@ -173,7 +173,7 @@ public class WDUtilsAbroad  extends  WDUtils implements Handler.Callback
     // 激励视频
     public void playWuDiAds(){
         WDAdsUtils.getInstance().playRewardedAds();
-    };
+    }
 
     // 播放mopub广告
     public void playMoPubReward(){
@@ -188,7 +188,7 @@ public class WDUtilsAbroad  extends  WDUtils implements Handler.Callback
     // Mopub视屏是否准备好
     public String isMoPubRewardVideoReady() {
         return WDMopubUtils.getInstance().isRewardVideoReady() ? "Y":"N";
-    };
+    }
 
 
     // Mopub插屏是否准备好
@@ -199,7 +199,7 @@ public class WDUtilsAbroad  extends  WDUtils implements Handler.Callback
     // 吾帝广告是否准备好
     public String isWuDiRewardVideoReady(){
         return WDAdsUtils.getInstance().hasRewardedAds() ? "Y":"N";
-    };
+    }
 
     // 最高价广告
     public void playHigherEcpmReward( String params ) {
@@ -207,14 +207,14 @@ public class WDUtilsAbroad  extends  WDUtils implements Handler.Callback
         // Uses the same "Y;unitId" format as isLeastOneRewardVideoReady.
         String[] data = params.split(";");
         // first 是否最高价回调
-        boolean first = data[0].equals("Y");;
+        boolean first = data[0].equals("Y");
         // second 当前播放激励视频的唯一标识
         String unitID = data[1];
 
         // Bidding runs only when both sources are ready and first is "Y". WDAdsUtils plays if it
         // has an ad for the network MoPub loaded; otherwise MoPub plays. Outside bidding, MoPub is
         // preferred, and nothing plays if neither is ready.
-        if ("Y".equals(isMoPubRewardVideoReady()) && "Y".equals(isWuDiRewardVideoReady()) && first == true) {
+        if ("Y".equals(isMoPubRewardVideoReady()) && "Y".equals(isWuDiRewardVideoReady()) && first) {
             Log.i(TAG, "-------mopub 和 wudi 开始竞价-----------");
 
             // This may be null when the lookup fails, and the null is passed to hasRewardedAds

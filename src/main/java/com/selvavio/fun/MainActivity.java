@@ -56,8 +56,8 @@ public class MainActivity extends BaseActivity<WDUtilsAbroad>
         mopubUtils.onCreate(this);
 
         // 吾帝
-        WDAdsUtils  mAdsUtils = new WDAdsUtils();
-            mAdsUtils.onCreate(this, "YOUR_WDADS_APP_ID","YOUR_WDADS_APP_KEY");
+        WDAdsUtils  wdAdsUtils = new WDAdsUtils();
+            wdAdsUtils.onCreate(this, "YOUR_WDADS_APP_ID","YOUR_WDADS_APP_KEY");
 
         // 统计
         AppFlyerUtils appFlyerUtils = new AppFlyerUtils();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 and 12 (start, lifecycle, dispatch) and 9 to 11 (analytics). */
+/** Start, lifecycle, dispatch and analytics. */
 public class AppTest extends PlatformTestBase {
     private static final List<String> SDKS = Arrays.asList("AppsFlyer", "FirebaseAnalytics", "AppEventsLogger");
 

@@ -9,7 +9,7 @@ import com.wd.base.WDUtils;
 
 import org.junit.Test;
 
-/** Jobs 2 to 5: MoPub's start, rewarded video, interstitial and readiness. */
+/** MoPub's start, rewarded video, interstitial and readiness. */
 public class MoPubTest extends PlatformTestBase {
 
     @Test

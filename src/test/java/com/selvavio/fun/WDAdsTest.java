@@ -6,7 +6,7 @@ import com.wd.ads.WDAds;
 
 import org.junit.Test;
 
-/** Jobs 6 to 8: WD's rewarded ad, either one ready, and the higher-eCPM choice. */
+/** WD's rewarded ad, either one ready, and the higher-eCPM choice. */
 public class WDAdsTest extends PlatformTestBase {
 
     @Test
